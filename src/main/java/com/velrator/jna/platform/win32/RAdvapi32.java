@@ -8,7 +8,7 @@ import com.sun.jna.win32.W32APIOptions;
 
 /**
  * Declarations here bind to functions exported by Advapi32.dll and are resolved by name when first
- * called.
+ * called; the shutdown block reason methods forward to RUser32.
  */
 public interface RAdvapi32 extends Advapi32 {
     /**
@@ -26,12 +26,15 @@ public interface RAdvapi32 extends Advapi32 {
     boolean InitiateSystemShutdown(String lpMachineName, String lpMessage, int dwTimeout, boolean bForceAppsClosed, boolean bRebootAfterShutdown);
 
     /*
-     * Set and clear the shutdown block message
+     * Set and clear the shutdown block message; User32.dll exports these, so they go through RUser32
      * */
-    boolean ShutdownBlockReasonCreate(WinDef.HWND hWindow, String shutdownReason);
+    default boolean ShutdownBlockReasonCreate(WinDef.HWND hWindow, String shutdownReason) {
+        return RUser32.INSTANCE.ShutdownBlockReasonCreate(hWindow, shutdownReason);
+    }
     /**
-     * This form takes a second string argument, unlike the User32 declaration of the same
-     * function.
+     * Takes only the window handle, as the User32 function does.
      */
-    boolean ShutdownBlockReasonDestroy(WinDef.HWND hWindow, String shutdownReason);
+    default boolean ShutdownBlockReasonDestroy(WinDef.HWND hWindow) {
+        return RUser32.INSTANCE.ShutdownBlockReasonDestroy(hWindow);
+    }
 }
