@@ -8,7 +8,7 @@ import com.sun.jna.win32.W32APIOptions;
 
 /**
  * Declarations here bind to functions exported by Advapi32.dll and are resolved by name when first
- * called; the shutdown block reason methods forward to RUser32.
+ * called.
  */
 public interface RAdvapi32 extends Advapi32 {
     /**
