@@ -17,7 +17,7 @@ public interface SetupApi2 extends SetupApi {
      * DEFAULT_OPTIONS picks ANSI or wide exports from the w32.ascii setting, which also decides
      * the character width DevicePath must match.
      */
-    SetupApi2 INSTANCE2 = (SetupApi2) Native.loadLibrary("setupapi", SetupApi2.class, W32APIOptions.DEFAULT_OPTIONS);
+    SetupApi2 INSTANCE2 = Native.loadLibrary("setupapi", SetupApi2.class, W32APIOptions.DEFAULT_OPTIONS);
 
     /**
      * Function retrieves a pointer to a buffer containing a SPDRP_*

@@ -15,7 +15,7 @@ public interface RAdvapi32 extends Advapi32 {
      * UNICODE_OPTIONS maps each name to its wide-character export and passes Java strings as
      * UTF-16.
      */
-    RAdvapi32 INSTANCE = (RAdvapi32) Native.loadLibrary("Advapi32.dll", RAdvapi32.class, W32APIOptions.UNICODE_OPTIONS);
+    RAdvapi32 INSTANCE = Native.loadLibrary("Advapi32.dll", RAdvapi32.class, W32APIOptions.UNICODE_OPTIONS);
 
     /* Functions */
     boolean CheckTokenMembership(WinNT.HANDLE TokenHandle, WinNT.PSID SidToCheck, WinDef.BOOLByReference IsMember);

@@ -9,7 +9,7 @@ public interface RMsi extends Msi
     /**
      * UNICODE_OPTIONS passes the product code string as UTF-16 to the wide-character export.
      */
-    RMsi INSTANCE = (RMsi) Native.loadLibrary("Msi.dll", RMsi.class, W32APIOptions.UNICODE_OPTIONS);
+    RMsi INSTANCE = Native.loadLibrary("Msi.dll", RMsi.class, W32APIOptions.UNICODE_OPTIONS);
 
     /**
      * Returns an installation state code for the given product code rather than a boolean.

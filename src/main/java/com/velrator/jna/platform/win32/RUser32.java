@@ -13,7 +13,7 @@ public interface RUser32 extends Advapi32 {
     /**
      * UNICODE_OPTIONS makes the reason string go to the wide-character export as UTF-16.
      */
-    RUser32 INSTANCE = (RUser32) Native.loadLibrary("User32.dll", RUser32.class, W32APIOptions.UNICODE_OPTIONS);
+    RUser32 INSTANCE = Native.loadLibrary("User32.dll", RUser32.class, W32APIOptions.UNICODE_OPTIONS);
 
     /*
      * Set and clear the shutdown block message
