@@ -23,7 +23,7 @@ public class Example {
             return;
         }
         // The ANSI call fills bytes; the result counts characters, 0 means failure.
-        byte[] shortPath = new byte[260];
+        byte[] shortPath = new byte[WinDef.MAX_PATH];
         if (CKernel32.INSTANCE.GetShortPathNameA(args[0], shortPath, shortPath.length) == 0) {
             System.out.println("short path failed: " + Native.getLastError());
         } else {
